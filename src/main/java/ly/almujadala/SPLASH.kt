@@ -149,7 +149,7 @@ class SPLASH : AppCompatActivity() {
     public fun lrate(view: View) {
         ss!!.start()
         val rotation = ObjectAnimator.ofFloat(
-        findViewById<ImageView>(R.id.icon_play),
+        findViewById<LinearLayout>(R.id.rate),
         "rotationX", -30f, 55f, -15f, 0f, 0f
          )
         rotation.duration = 300

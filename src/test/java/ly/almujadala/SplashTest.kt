@@ -1,19 +1,25 @@
 package ly.almujadala
 
+import android.content.Intent
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowProcess
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
@@ -42,5 +48,72 @@ class SplashTest {
             clock = start + 20
             flips.forEachIndexed { i, view -> assertEquals("view $i at $clock ms", i == turn, view.rotationX != 0f) }
         }
+    }
+
+    /** Taps the view as a user does; it flips, the blop plays, and the activity it starts comes back. */
+    private fun tap(splash: SPLASH, id: Int): Intent? {
+        splash.findViewById<View>(id).performClick()
+        assertNotEquals(0f, splash.findViewById<View>(id).rotationX)
+        assertTrue(splash.ss!!.isPlaying)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(75))
+        return shadowOf(splash).nextStartedActivity
+    }
+
+    @Test
+    fun playOpensTheListAndKeepsSplashForBack() {
+        val splash = launch().get() as SPLASH
+        assertEquals(MainActivity::class.java.name, tap(splash, R.id.icon_play)!!.component!!.className)
+        assertFalse(splash.isFinishing)
+    }
+
+    @Test
+    fun rateOpensTheAppsStorePage() {
+        val intent = tap(launch().get() as SPLASH, R.id.rate)!!
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://play.google.com/store/apps/details?id=ly.almujadala", intent.dataString)
+    }
+
+    @Test
+    fun shareSendsTheAppsTextAndLink() {
+        val intent = tap(launch().get() as SPLASH, R.id.share)!!
+        assertEquals(Intent.ACTION_SEND, intent.action)
+        assertEquals("text/plain", intent.type)
+        assertEquals("*جزء قد سمع ترديد الاطفال*\nhttps://play.google.com/store/apps/details?id=ly.almujadala",
+            intent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun moreOpensTheDevelopersPage() {
+        val intent = tap(launch().get() as SPLASH, R.id.more)!!
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://play.google.com/store/apps/dev?id=DEVELOPER_ID", intent.dataString)
+    }
+
+    @Test
+    fun backShowsTheExitPanelWhoseButtonsHideItOrEndTheApp() {
+        val splash = launch().get() as SPLASH
+        val close = splash.findViewById<View>(R.id.close)
+        splash.onBackPressed()
+        assertEquals(View.VISIBLE, close.visibility)
+        splash.findViewById<View>(R.id.home).performClick()
+        assertEquals(View.GONE, close.visibility)
+        splash.onBackPressed()
+        val exit = object : SecurityManager() {
+            var status: Int? = null
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) {
+                this.status = status
+                throw SecurityException("exit")
+            }
+        }
+        System.setSecurityManager(exit)
+        try {
+            assertThrows(SecurityException::class.java) { splash.findViewById<View>(R.id.exitt).performClick() }
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertTrue(shadowOf(splash).isTaskMovedToBack)
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        assertEquals(0, exit.status)
     }
 }
