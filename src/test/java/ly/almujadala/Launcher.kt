@@ -1,6 +1,7 @@
 package ly.almujadala
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -14,7 +15,11 @@ fun launch(): ActivityController<Activity> {
     // MediaPlayer.create finds the blop only once the host knows its media info.
     val blop = Uri.parse("android.resource://${context.packageName}/${R.raw.blop}")
     ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, blop), ShadowMediaPlayer.MediaInfo(100, 0))
-    val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    return start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+}
+
+/** Starts the activity that the intent names, as the system does when the app calls startActivity. */
+fun start(intent: Intent): ActivityController<Activity> {
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(type, intent).setup()

@@ -18,7 +18,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,7 +31,7 @@ class ListTest {
         val splash = launch().get()
         splash.findViewById<View>(R.id.icon_play).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(75))
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        return start(shadowOf(splash).nextStartedActivity).get() as MainActivity
     }
 
     private fun row(list: MainActivity, n: Int) =
@@ -69,9 +68,7 @@ class ListTest {
             row(list, n).performClick()
             val intent = shadowOf(list).nextStartedActivity
             assertEquals("ly.almujadala.S${n + 1}", intent.component!!.className)
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<Activity>
-            val surah = Robolectric.buildActivity(type, intent).setup().get()
+            val surah = start(intent).get()
             assertEquals(surahName(list, n), surah.findViewById<TextView>(R.id.surah_name).text.toString())
             assertEquals(View.VISIBLE, surah.findViewById<View>(R.id.surah_page).visibility)
         }

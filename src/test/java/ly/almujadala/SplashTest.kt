@@ -66,12 +66,15 @@ class SplashTest {
         assertFalse(splash.isFinishing)
     }
 
-    @Test
-    fun rateOpensTheAppsStorePage() {
-        val intent = tap(launch().get() as SPLASH, R.id.rate)!!
+    private fun assertTapViews(id: Int, address: String) {
+        val intent = tap(launch().get() as SPLASH, id)!!
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https://play.google.com/store/apps/details?id=ly.almujadala", intent.dataString)
+        assertEquals(address, intent.dataString)
     }
+
+    @Test
+    fun rateOpensTheAppsStorePage() =
+        assertTapViews(R.id.rate, "https://play.google.com/store/apps/details?id=ly.almujadala")
 
     @Test
     fun shareSendsTheAppsTextAndLink() {
@@ -83,11 +86,8 @@ class SplashTest {
     }
 
     @Test
-    fun moreOpensTheDevelopersPage() {
-        val intent = tap(launch().get() as SPLASH, R.id.more)!!
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https://play.google.com/store/apps/dev?id=DEVELOPER_ID", intent.dataString)
-    }
+    fun moreOpensTheDevelopersPage() =
+        assertTapViews(R.id.more, "https://play.google.com/store/apps/dev?id=DEVELOPER_ID")
 
     @Test
     fun backShowsTheExitPanelWhoseButtonsHideItOrEndTheApp() {
