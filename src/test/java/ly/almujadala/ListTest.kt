@@ -22,9 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Tall enough for all nine rows to be laid out.
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "h1200dp") // tall enough for all nine rows to be laid out
 class ListTest {
     /** Opens the list as SPLASH does, from its play icon. */
     private fun openList(): MainActivity {
