@@ -31,8 +31,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.notification != null) {
             // Only a notification payload leads to a shown notification; a data payload is just
             // logged.
-            Log.d(TAG, "Message Notification Body: ${remoteMessage.notification!!.body!!}")
-            sendNotification(remoteMessage.notification!!.body!!)
+            Log.d(TAG, "Message Notification Body: ${remoteMessage.notification!!.body}")
+            sendNotification(remoteMessage.notification!!.body)
         }
     }
 
@@ -43,9 +43,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * Create and show a simple notification containing the received FCM message.
      *
-     * @param messageBody FCM message body received.
+     * @param messageBody FCM message body received, or null when it has none.
      */
-    private fun sendNotification(messageBody: String) {
+    private fun sendNotification(messageBody: String?) {
         val intent = Intent(this, MainActivity::class.java)
         // If MainActivity is already in the task, the activities above it are closed instead of a
         // second copy being stacked.
@@ -57,8 +57,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         )
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        // The title is fixed and the message body becomes the text. Auto-cancel removes it once
-        // tapped.
+        // The title is fixed and the message body, if any, becomes the text. Auto-cancel removes it
+        // once tapped.
         val notificationBuilder = NotificationCompat.Builder(this)
             .setSmallIcon(R.drawable.wwd)
             .setContentTitle("جزء قد سمع")

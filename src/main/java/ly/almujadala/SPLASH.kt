@@ -89,10 +89,14 @@ class SPLASH : AppCompatActivity() {
         }, 3500)
         val animtor1 = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.icon_play), "scaleX", 1f, 0.75f,1.25f,0.74f,1f)
         val animtor2 = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.icon_play), "scaleY", 1f,1.25f,0.75f,1.15f,1f)
-        // 4000 ms per cycle with 100 repeats runs 101 cycles, about 404 seconds, then rests at 1f.
+        // Both scales take 4000 ms per cycle; 100 repeats run 101 cycles, about 404 seconds, then
+        // they rest at 1f.
         animtor1.duration = 4000
         animtor1.repeatCount =100
         animtor1.start()
+        animtor2.duration = 4000
+        animtor2.repeatCount =100
+        animtor2.start()
         findViewById<ImageView>(R.id.icon_play).setOnClickListener { view ->
             ss!!.start()
             val rotation = ObjectAnimator.ofFloat(
@@ -182,5 +186,8 @@ class SPLASH : AppCompatActivity() {
 
     }
 
-
+    override fun onDestroy() {
+        ss?.release()
+        super.onDestroy()
+    }
 }

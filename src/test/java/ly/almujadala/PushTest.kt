@@ -42,5 +42,9 @@ class PushTest {
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         assertTrue(tap.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+
+        // A notification with no body is still shown, with the title alone.
+        service.onMessageReceived(RemoteMessage("news", emptyMap(), RemoteMessage.Notification(null)))
+        assertEquals(null, notifications.getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT))
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowProcess
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,8 @@ class SplashTest {
     @Test
     fun launchShowsSplashWithItsFontBannerAndAnimations() {
         ShadowChoreographer.setPaused(true)
-        val splash = launch().get() as SPLASH
+        val controller = launch()
+        val splash = controller.get() as SPLASH
         for (id in listOf(R.id.tex1, R.id.tex2, R.id.tex3, R.id.tex4, R.id.tex5)) {
             val text = splash.findViewById<TextView>(id)
             assertEquals(View.VISIBLE, text.visibility)
@@ -40,6 +42,7 @@ class SplashTest {
         assertNotNull(splash.mAdView.request)
         idle(1000)
         assertNotEquals(1f, splash.findViewById<ImageView>(R.id.icon_play).scaleX)
+        assertNotEquals(1f, splash.findViewById<ImageView>(R.id.icon_play).scaleY)
         // Just after each delay, only that view is flipping; the ones before have settled.
         val flips = listOf(R.id.icon_play, R.id.rate, R.id.share, R.id.more).map { splash.findViewById<View>(it) }
         var clock = 1000L
@@ -48,6 +51,9 @@ class SplashTest {
             clock = start + 20
             flips.forEachIndexed { i, view -> assertEquals("view $i at $clock ms", i == turn, view.rotationX != 0f) }
         }
+        // Leaving the splash frees the blop's player.
+        controller.destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(splash.ss).state)
     }
 
     /** Taps the view as a user does; it flips, the blop plays, and the activity it starts comes back. */
