@@ -24,7 +24,7 @@ class SPLASH : AppCompatActivity() {
     lateinit var mAdView: AdView
     lateinit var mycustum: Typeface
     lateinit var mation_1: Animation
-    var ss: MediaPlayer? = null
+    var blop: MediaPlayer? = null
 
     @SuppressLint("ResourceType")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,9 +45,9 @@ class SPLASH : AppCompatActivity() {
         findViewById<TextView>(R.id.tex3).setTypeface(mycustum)
         findViewById<TextView>(R.id.tex4).setTypeface(mycustum)
         findViewById<TextView>(R.id.tex5).setTypeface(mycustum)
-        // MediaPlayer.create returns null if the sound can't be prepared; every ss!! below then
+        // MediaPlayer.create returns null if the sound can't be prepared; every blop!! below then
         // throws.
-        ss = MediaPlayer.create(this, R.raw.blop)
+        blop = MediaPlayer.create(this, R.raw.blop)
         // Delays of 1100, 1600, 2500 and 3500 ms make the icon, rate, share and more views flip in
         // turn.
         Handler().postDelayed({
@@ -98,7 +98,7 @@ class SPLASH : AppCompatActivity() {
         animtor2.repeatCount =100
         animtor2.start()
         findViewById<ImageView>(R.id.icon_play).setOnClickListener { view ->
-            ss!!.start()
+            blop!!.start()
             val rotation = ObjectAnimator.ofFloat(
                 findViewById<ImageView>(R.id.icon_play),
                 "rotationX", -30f, 55f, -15f, 0f, 0f
@@ -124,7 +124,7 @@ class SPLASH : AppCompatActivity() {
      * Takes a View so it fits the click-handler signature; nothing in this file calls it.
      */
     public fun lshare(view: View) {
-        ss!!.start()
+        blop!!.start()
 
         val rotation = ObjectAnimator.ofFloat(
             findViewById<LinearLayout>(R.id.share),
@@ -139,7 +139,7 @@ class SPLASH : AppCompatActivity() {
         this.startActivity(intent)
     }
     public fun lmore(view: View) {
-        ss!!.start()
+        blop!!.start()
         val rotation = ObjectAnimator.ofFloat(
             findViewById<LinearLayout>(R.id.more),
             "rotationX", -30f, 55f, -15f, 0f, 0f
@@ -151,7 +151,7 @@ class SPLASH : AppCompatActivity() {
         this.startActivity(intent)
     }
     public fun lrate(view: View) {
-        ss!!.start()
+        blop!!.start()
         val rotation = ObjectAnimator.ofFloat(
         findViewById<LinearLayout>(R.id.rate),
         "rotationX", -30f, 55f, -15f, 0f, 0f
@@ -187,7 +187,7 @@ class SPLASH : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        ss?.release()
+        blop?.release()
         super.onDestroy()
     }
 }

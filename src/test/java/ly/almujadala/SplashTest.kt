@@ -53,14 +53,14 @@ class SplashTest {
         }
         // Leaving the splash frees the blop's player.
         controller.destroy()
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(splash.ss).state)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(splash.blop).state)
     }
 
     /** Taps the view as a user does; it flips, the blop plays, and the activity it starts comes back. */
     private fun tap(splash: SPLASH, id: Int): Intent? {
         splash.findViewById<View>(id).performClick()
         assertNotEquals(0f, splash.findViewById<View>(id).rotationX)
-        assertTrue(splash.ss!!.isPlaying)
+        assertTrue(splash.blop!!.isPlaying)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(75))
         return shadowOf(splash).nextStartedActivity
     }
