@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Holds the caller's list as is. Item count and binding read it by position, so ids and order come
  * from MainActivity.
  */
-class CustomAdapterr(val userDatalist: ArrayList<data>) : RecyclerView.Adapter<CustomAdapterr.ViewHolder>() {
+class CustomAdapterr(val surahList: ArrayList<data>) : RecyclerView.Adapter<CustomAdapterr.ViewHolder>() {
 
     /**
      * mydata is null until the first bind; onBindViewHolder sets it after bindData has run.
@@ -27,20 +27,20 @@ class CustomAdapterr(val userDatalist: ArrayList<data>) : RecyclerView.Adapter<C
          * Loaded once per holder, so recycled rows reuse the typeface instead of reading the asset
          * on every bind.
          */
-        var mycustum = Typeface.createFromAsset(itemView.getContext().getAssets(), "font/qww.ttf")
+        var mycustum = Typeface.createFromAsset(itemView.context.assets, "font/qww.ttf")
 
-        fun bindData(usermodel : data){ // to display the data
+        fun bindData(surah : data){ // to display the data
 
-            itemView.findViewById<TextView>(R.id.tx_name).text=usermodel.name
-            itemView.findViewById<TextView>(R.id.tx_age).text=usermodel.id.toString()
-            itemView.findViewById<ImageView>(R.id.iv_image).setImageResource(usermodel.image)
+            itemView.findViewById<TextView>(R.id.tx_name).text=surah.name
+            itemView.findViewById<TextView>(R.id.tx_age).text=surah.id.toString()
+            itemView.findViewById<ImageView>(R.id.iv_image).setImageResource(surah.image)
             itemView.findViewById<TextView>(R.id.tx_name).setTypeface(mycustum)
             // Replaced on every bind, so a recycled row opens the screen for the item it shows
             // now. Ids outside 0..8 match no branch and the tap does nothing.
             itemView.setOnClickListener {
 
 
-                when (usermodel.id){
+                when (surah.id){
                     // each id opens its own activity
                     0 -> {
                         val intent = Intent(itemView.context,S1::class.java)
@@ -97,11 +97,11 @@ class CustomAdapterr(val userDatalist: ArrayList<data>) : RecyclerView.Adapter<C
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bindData(userDatalist[position])
-        holder.mydata=userDatalist[position]
+        holder.bindData(surahList[position])
+        holder.mydata=surahList[position]
     }
     override fun getItemCount(): Int {
-        return userDatalist.size
+        return surahList.size
     }
 
 }

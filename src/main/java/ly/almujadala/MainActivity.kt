@@ -48,21 +48,21 @@ class MainActivity : AppCompatActivity() {
         // MyFirebaseMessagingService.
         FirebaseMessaging.getInstance().subscribeToTopic("news");
         val recyclerView: RecyclerView = findViewById(R.id.my_recycler_view)
-        // Layout Mangen
+        // Layout manager
         recyclerView.layoutManager=LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         // Each id must be 0..8 to match a branch in CustomAdapterr's click handler. The last three
         // entries reuse images ss1 to ss3.
-        val users=ArrayList<data>()
-        users.add(data("سورة المجادلة",0,R.drawable.ss1))
-        users.add(data("سورة الحشر",1,R.drawable.ss2))
-        users.add(data("سورة الممتحنة",2,R.drawable.ss3))
-        users.add(data("سورة الصف",3,R.drawable.ss4))
-        users.add(data("سورة الجمعة",4,R.drawable.ss5))
-        users.add(data("سورة المنافقون",5,R.drawable.ss6))
-        users.add(data("سورة التغابن",6,R.drawable.ss1))
-        users.add(data("سورة الطلاق",7,R.drawable.ss2))
-        users.add(data("سورة التحريم",8,R.drawable.ss3))
-        recyclerView.adapter = CustomAdapterr(users)
+        val surahs=ArrayList<data>()
+        surahs.add(data("سورة المجادلة",0,R.drawable.ss1))
+        surahs.add(data("سورة الحشر",1,R.drawable.ss2))
+        surahs.add(data("سورة الممتحنة",2,R.drawable.ss3))
+        surahs.add(data("سورة الصف",3,R.drawable.ss4))
+        surahs.add(data("سورة الجمعة",4,R.drawable.ss5))
+        surahs.add(data("سورة المنافقون",5,R.drawable.ss6))
+        surahs.add(data("سورة التغابن",6,R.drawable.ss1))
+        surahs.add(data("سورة الطلاق",7,R.drawable.ss2))
+        surahs.add(data("سورة التحريم",8,R.drawable.ss3))
+        recyclerView.adapter = CustomAdapterr(surahs)
     }
     override fun onBackPressed() {
 
