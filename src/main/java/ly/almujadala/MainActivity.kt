@@ -36,7 +36,7 @@ class MainActivity : AppCompatActivity() {
         InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest2, object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 // Handle the error
-                adError?.toString()?.let { Log.d(ContentValues.TAG, it) }
+                Log.d(ContentValues.TAG, adError.toString())
                 this@MainActivity.mInterstitialAd = null
             }
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
